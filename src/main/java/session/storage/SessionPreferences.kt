@@ -4,11 +4,12 @@ import com.valvivo.digitallink.model.app.AppConfig
 import common.errors.MissingAppConfigException
 import session.settings.UserSettings
 import java.util.Locale
+import javax.inject.Inject
 
 /**
  * Each property maps to one fixed dataStore key; absent keys read as null or the defaults below.
  */
-class SessionPreferences constructor(private val dataStore: DataStore) : UserSettings {
+class SessionPreferences @Inject constructor(private val dataStore: DataStore) : UserSettings {
     companion object {
         private const val KEY_APP_CONFIG = "app_config"
         private const val KEY_USER_P = "user_p"

@@ -7,13 +7,16 @@ import com.valvivo.digitallink.di.DaggerAppComponent;
 import com.valvivo.digitallink.di.component.AppComponentBuilder;
 import com.valvivo.digitallink.initializer.intercom.IntercomInitializer;
 import com.valvivo.digitallink.model.app.Translations;
-import com.valvivo.digitallink.util.NumberFormatter;
+import common.NumberFormatter;
+
+import javax.inject.Inject;
 
 import dagger.android.AndroidInjector;
 import dagger.android.support.DaggerApplication;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber.DebugTree;
 
 /**
  * Application entry point. Dagger builds the object graph, and the superclass fills the public
@@ -26,10 +29,15 @@ public final class App extends DaggerApplication {
      */
     public static final App.Companion Companion = new App.Companion((DefaultConstructorMarker)null);
     public static Translations translations = new Translations();
+    @Inject
     public AppStatusLifecycleCallback appStatusLifecycleCallback;
+    @Inject
     public GlobalEventsObserver globalEventsObserver;
+    @Inject
     public WebSocketConnectionMonitor webSocketConnectionMonitor;
+    @Inject
     public AppSettingsRepository appSettingsRepository;
+    @Inject
     public IntercomInitializer intercomInitializer;
 
     /**

@@ -1,0 +1,3 @@
+package common.errors
+
+class MissingAppConfigException : RuntimeException("No app config is stored")
