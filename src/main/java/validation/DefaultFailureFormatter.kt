@@ -23,7 +23,7 @@ object DefaultFailureFormatter : FailureFormatter {
         MissingAlphanumeric -> "$valueName ${translations.validationMustContainAlphanumeric.lowercase(Locale.getDefault())}"
         MissingUppercase -> "$valueName ${translations.validationMustContainOneUpper.lowercase(Locale.getDefault())}"
         MissingLowercase -> "$valueName ${translations.validationMustContainOneLower.lowercase(Locale.getDefault())}"
-        MissingNumber -> "$valueName ${translations.validationMustContainNumber}"
+        MissingNumber -> "$valueName ${translations.validationMustContainNumber.lowercase(Locale.getDefault())}"
         NoMatch -> "$valueName ${translations.doesNotMatch.lowercase(Locale.getDefault())}"
         NotEqual -> "$valueName ${translations.validationDoesNotEqual.lowercase(Locale.getDefault())}"
         Empty -> "$valueName ${translations.validationCanNotBeEmpty.lowercase(Locale.getDefault())}"

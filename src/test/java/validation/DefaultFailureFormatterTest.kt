@@ -22,6 +22,6 @@ class DefaultFailureFormatterTest {
         assertEquals("Amount can not be smaller than 1,500", format(SmallerThan(1500)))
         assertEquals("Amount can not be larger than 2.5", format(LargerThan(2.499)))
         assertEquals("Invalid E-mail", format(InvalidEmail))
-        assertEquals("Amount Must contain a Number", format(MissingNumber))
+        assertEquals("Amount must contain a number", format(MissingNumber))
     }
 }
