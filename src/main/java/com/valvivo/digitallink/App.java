@@ -16,6 +16,7 @@ import dagger.android.support.DaggerApplication;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 import timber.log.Timber.DebugTree;
 
 /**
@@ -123,7 +124,7 @@ public final class App extends DaggerApplication {
     public final void initDebug()
     {
         f.c.b.h.c.a().d(true);
-        o.a.a.e(new DebugTree());
+        Timber.plant(new DebugTree());
     }
 
     public final void initCurrencyFormatter() {
@@ -133,7 +134,7 @@ public final class App extends DaggerApplication {
             NumberFormatter.INSTANCE.init(this.getAppSettingsRepository().getAppConfig(),
                     this.getAppSettingsRepository().getConfig().getCurrency().getCode());
         } catch (Throwable e) {
-            o.a.a.f("Can not init CurrencyFormatter in App, missing appConfig");
+            Timber.w("Can not init CurrencyFormatter in App, missing appConfig");
         }
 
     }
@@ -146,7 +147,7 @@ public final class App extends DaggerApplication {
                 this.setTranslations(TranslationsMapper.Companion.map(this.getAppSettingsRepository().getSavedTranslations()));
             }
         } catch (Throwable e) {
-            o.a.a.d(e, "Can not init translations variable with latest saved translations");
+            Timber.e(e, "Can not init translations variable with latest saved translations");
         }
     }
 
