@@ -57,48 +57,43 @@ public final class App extends DaggerApplication {
      * used after super.onCreate().
      */
     public final AppSettingsRepository getAppSettingsRepository() {
-        AppSettingsRepository repository = this.appSettingsRepository;
         if (this.appSettingsRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("appSettingsRepository");
         }
 
-        return repository;
+        return this.appSettingsRepository;
     }
 
     public final AppStatusLifecycleCallback getAppStatusLifecycleCallback() {
-        AppStatusLifecycleCallback callback = this.appStatusLifecycleCallback;
         if (this.appStatusLifecycleCallback == null) {
             Intrinsics.throwUninitializedPropertyAccessException("appStatusLifecycleCallback");
         }
 
-        return callback;
+        return this.appStatusLifecycleCallback;
     }
 
     public final GlobalEventsObserver getGlobalEventsObserver() {
-        GlobalEventsObserver observer = this.globalEventsObserver;
         if (this.globalEventsObserver == null) {
             Intrinsics.throwUninitializedPropertyAccessException("globalEventsObserver");
         }
 
-        return observer;
+        return this.globalEventsObserver;
     }
 
     public final IntercomInitializer getIntercomInitializer() {
-        IntercomInitializer initializer = this.intercomInitializer;
         if (this.intercomInitializer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("intercomInitializer");
         }
 
-        return initializer;
+        return this.intercomInitializer;
     }
 
     public final WebSocketConnectionMonitor getWebSocketConnectionMonitor() {
-        WebSocketConnectionMonitor monitor = this.webSocketConnectionMonitor;
         if (this.webSocketConnectionMonitor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("webSocketConnectionMonitor");
         }
 
-        return monitor;
+        return this.webSocketConnectionMonitor;
     }
 
     @Override
