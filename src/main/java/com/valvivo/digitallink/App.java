@@ -14,7 +14,6 @@ import javax.inject.Inject;
 import dagger.android.AndroidInjector;
 import dagger.android.support.DaggerApplication;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 import timber.log.Timber.DebugTree;
@@ -28,7 +27,7 @@ public final class App extends DaggerApplication {
     /**
      * Single shared instance that gives static-style access through App.Companion.
      */
-    public static final App.Companion Companion = new App.Companion((DefaultConstructorMarker)null);
+    public static final App.Companion Companion = new App.Companion();
     public static Translations translations = new Translations();
     @Inject
     public AppStatusLifecycleCallback appStatusLifecycleCallback;
@@ -161,10 +160,6 @@ public final class App extends DaggerApplication {
     {
         public Companion() { }
 
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-
         public final Translations getTranslations() {
             return App.getTranslations();
         }
@@ -172,7 +167,7 @@ public final class App extends DaggerApplication {
          * Rejects null with an exception before writing the shared field.
          */
         public final void setTranslations(Translations translations) {
-            Intrinsics.checkNotNullParameter(translations, "<set-?>");
+            Intrinsics.checkNotNullParameter(translations, "translations");
             App.setTranslations(translations);
         }
     }
